@@ -7,6 +7,8 @@ import java.util.Scanner;
 
 public class Crackme005 {
 
+    private static final Scanner scanner = new Scanner(System.in);
+
     public static final void main(String[] args) {
         printHeader(5);
 
@@ -90,8 +92,6 @@ public class Crackme005 {
     }
 
     private static String readLine() {
-        // A new Scanner is created on System.in for each call.
-        Scanner scanner = new Scanner(System.in);
         return scanner.nextLine();
     }
 
