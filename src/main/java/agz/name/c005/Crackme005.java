@@ -22,13 +22,10 @@ public class Crackme005 {
         } else {
             double dPassword = Double.parseDouble(password);
 
-            double passwordAdjusted = computeScore(dPassword);
+            computeScore(dPassword);
 
             double usernameValue = toDoubleFromCodes(username);
             double usernameAdjusted = computeScore(usernameValue);
-
-            int usernameAdjustedInt = (int) usernameAdjusted;
-            int passwordAdjustedInt = (int) passwordAdjusted;
 
             boolean areIdentical = valuesMatch(usernameAdjusted, dPassword);
 
