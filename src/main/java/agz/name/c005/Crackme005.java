@@ -48,15 +48,14 @@ public class Crackme005 {
 
     /**
      * Joins each character's decimal code, so "AB" becomes "6566" and then 6566.0. An empty name
-     * gives an empty string, which the Double constructor rejects with NumberFormatException.
+     * gives an empty string, which Double.parseDouble rejects with NumberFormatException.
      */
     private static double toDoubleFromCodes(String input) {
         StringBuilder userNameBuilder = new StringBuilder();
-        char[] charArray = input.toCharArray();
-        for (char ch : charArray) {
+        for (char ch : input.toCharArray()) {
             userNameBuilder.append((int) ch);
         }
-        return new Double(userNameBuilder.toString());
+        return Double.parseDouble(userNameBuilder.toString());
     }
 
     // Adjusts the value using the processor count and total memory of the running JVM
